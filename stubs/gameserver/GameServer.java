@@ -19,10 +19,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the game's server, on this machine's loopback at the port of server_url in mellerel.properties. It
- * hands out order ids, checks logins, and keeps a coin balance per open id in memory: a balance query (action "quiry")
- * answers it, a purchase (action "pay") lowers it by the order's price, amount times coin_rate, when it covers it.
- * Balances start at 0; only a test's own addCoins call adds coins.
+ * Stand-in for the game's server, on loopback at server_url's port. It hands out order ids, checks logins and keeps a
+ * coin balance per open id: a query (action "quiry") answers it, a purchase (action "pay") lowers it by the price,
+ * amount times coin_rate, when it covers it. Balances start at 0; only a test's own addCoins call adds coins.
  */
 public class GameServer {
     private static HttpServer server;

@@ -31,7 +31,8 @@ public class JobsTest extends PluginTestBase {
     public void loginIsCheckedByTheServerAndStartsAntiAddiction() {
         start();
         plugin.loginMode2(data);
-        assertLogged("onGameLoginSuccess", "login_for=1", "callLoginResult code=1", "setAntiAddictGameStart");
+        assertLogged("onGameLoginSuccess", "login_for=1", "callLoginResult code=1");
+        assertTrue(sdkGot("setAntiAddictGameStart"));
     }
 
     @Test
@@ -42,7 +43,8 @@ public class JobsTest extends PluginTestBase {
         ret.type = 1;
         ret.ruleFamily = "xg_work_noplay";
         YSDKApi.loginCallback.onAntiAddictionTimeLimit(ret);
-        assertLogged("extraResult type=fcmStatistics code=1", "\"fcm_status\":3", "logout", "reportAntiAddictExecute");
+        assertLogged("extraResult type=fcmStatistics code=1", "\"fcm_status\":3", "reportAntiAddictExecute");
+        assertTrue(sdkGot("logout"));
     }
 
     @Test
@@ -50,6 +52,7 @@ public class JobsTest extends PluginTestBase {
         start();
         plugin.logout(data);
         assertLogged("callLogoutResult code=1 type=109");
+        assertTrue(sdkGot("logout"));
     }
 
     @Test
@@ -58,7 +61,8 @@ public class JobsTest extends PluginTestBase {
         login(1, "rich");
         GameServer.addCoins("rich", 60);
         assertEquals("剩余游戏币：60", pay("10", AlertDialog.BUTTON_NEUTRAL));
-        assertLogged("callPayResult code=1");
+        // The purchase lowers the balance to 0.
+        assertLogged("callPayResult code=1", "\"amount\":\"0\"}}");
     }
 
     @Test

@@ -76,6 +76,11 @@ public abstract class PluginTestBase {
         return ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains(text));
     }
 
+    /** Whether the channel SDK's stand-in got exactly this call. */
+    static boolean sdkGot(String call) {
+        return ShadowLog.getLogsForTag(YSDKApi.TAG).stream().anyMatch(item -> item.msg.equals(call));
+    }
+
     static void assertLogged(String... texts) {
         for (String text : texts) {
             assertTrue("not logged: " + text, logged(text));

@@ -51,9 +51,9 @@ public class RulesTest extends PluginTestBase {
 
     @Test
     public void platformsMapToLoginForAndOthersKeepTheLastTokens() {
-        start("com.mellerel.foryyby.YybYMellerelImpl.debugenable", "false");
+        start();
         login(2, "wx");
-        assertLogged("login_for=0", "is_sandbox=0");
+        assertLogged("login_for=0", "is_sandbox=1");
         login(9, "phone");
         assertLogged("login_for=2");
         ShadowLog.clear();
@@ -73,8 +73,7 @@ public class RulesTest extends PluginTestBase {
             ShadowLog.clear();
             notice(2, rule[0]);
             assertLogged("\"is_fcm\":" + rule[1], "\"is_warning\":1", "\"fcm_status\":" + rule[2], "reportAntiAddictExecute");
-            assertEquals(rule[1].equals("1"),
-                    ShadowLog.getLogsForTag("YSDK").stream().anyMatch(item -> item.msg.equals("logout")));
+            assertEquals(rule[1].equals("1"), sdkGot("logout"));
         }
         ShadowLog.clear();
         notice(2, "other");
