@@ -47,6 +47,7 @@ public class RulesTest extends PluginTestBase {
         ShadowLog.clear();
         YSDKApi.loginCallback.onYsdkLoginKickOut(ret);
         assertLogged("callLogoutResult code=1 type=109");
+        assertFalse(sdkGot("logout"));
     }
 
     @Test
