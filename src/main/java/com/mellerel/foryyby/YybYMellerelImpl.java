@@ -270,7 +270,7 @@ public class YybYMellerelImpl extends BasePlugin {
 
         // Recomputed from debugenable on every successful login, then used by the order queries in
         // inQuiry and payListener.
-        isSandbox = sdkConfig.get("debugenable").equals("true") ? 1 : 0;
+        isSandbox = "true".equals(sdkConfig.get("debugenable")) ? 1 : 0;
 
         JSONObject param = PluginBase.loginParamMobile(maccessToken, loginFor, isSandbox, openId);
 
@@ -565,7 +565,7 @@ public class YybYMellerelImpl extends BasePlugin {
     public boolean hasForum() {
         String fid = sdkConfig.get("fid");
         // The forum is off only when fid is exactly "0".
-        if (fid.equals("0")) {
+        if ("0".equals(fid)) {
             return false;
         }
         BCoreLog.d("hasForum");

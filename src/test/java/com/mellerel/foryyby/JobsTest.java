@@ -67,6 +67,7 @@ public class JobsTest extends PluginTestBase {
 
     @Test
     public void forumPlatformCentreResumeActivityResultAndExit() {
+        com.mellerel.framework.data.SdkConfig.getInstance().settings.remove("com.mellerel.foryyby.YybYMellerelImpl.fid");
         start();
         assertTrue(plugin.hasForum());
         plugin.openForum(data);

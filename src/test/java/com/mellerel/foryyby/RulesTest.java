@@ -19,14 +19,17 @@ import org.robolectric.shadows.ShadowLog;
 /** The rules, branches and error paths that the jobs rest on. */
 public class RulesTest extends PluginTestBase {
     @Test
-    public void settingsTurnOffForumPlatformCentreAndDebugIcon() {
+    public void settingsTurnOffForumPlatformCentreDebugIconAndSandbox() {
+        SdkConfig.getInstance().settings.remove("com.mellerel.foryyby.YybYMellerelImpl.debugenable");
         start("com.mellerel.foryyby.YybYMellerelImpl.fid", "0", "com.mellerel.foryyby.YybYMellerelImpl.isopenvplus",
-                "false", "com.mellerel.foryyby.YybYMellerelImpl.debugenable", "false");
+                "false");
         assertFalse(plugin.hasForum());
         assertFalse(plugin.hasPlatformCenter());
         plugin.enterPlatformCenter(data);
         plugin.onResumeGame(data);
         assertFalse(logged("vplayer") || logged("showDebugIcon"));
+        login(2, "wx");
+        assertLogged("is_sandbox=0");
     }
 
     // Login
