@@ -50,7 +50,7 @@ public class YybYMellerelImpl extends BasePlugin {
     private String openId = null;
     private String payToken = null;
     private String pfKey = null;
-    private String maccessToken = null;
+    private String accessToken = null;
     private String pf = null;
     private int mAmount;
     //是否测试环境，1--沙箱环境，0--正式环境
@@ -65,7 +65,7 @@ public class YybYMellerelImpl extends BasePlugin {
     private static final int UNKNOW = -1;
 
     private String mOrderId;
-    private GameData mgGameData;
+    private GameData mGameData;
     private String mPointRate;
     private Map<String, String> sdkConfig;
     private boolean mAntiAddictExecuteState = false;
@@ -246,7 +246,7 @@ public class YybYMellerelImpl extends BasePlugin {
             openId = ret.open_id;
             pf = ret.pf;
             pfKey = ret.pf_key;
-            maccessToken = ret.getAccessToken();
+            accessToken = ret.getAccessToken();
             BCoreLog.d("手Q设置paytoken成功");//openid,pf,pfkey,acess_token,pay_token
             payToken = ret.getPayToken();
         } else if (ret.platform == 2) {
@@ -254,7 +254,7 @@ public class YybYMellerelImpl extends BasePlugin {
             openId = ret.open_id;
             pf = ret.pf;
             pfKey = ret.pf_key;
-            maccessToken = ret.getAccessToken();
+            accessToken = ret.getAccessToken();
             payToken = ret.getPayToken();
         } else if (ret.platform == 9) {
             BCoreLog.d("手机设置paytoken成功");//openid,pf,pfkey,acess_token,pay_token
@@ -262,7 +262,7 @@ public class YybYMellerelImpl extends BasePlugin {
             openId = ret.open_id;
             pf = ret.pf;
             pfKey = ret.pf_key;
-            maccessToken = ret.getAccessToken();
+            accessToken = ret.getAccessToken();
             payToken = ret.getPayToken();
         }
 
@@ -272,7 +272,7 @@ public class YybYMellerelImpl extends BasePlugin {
         // inQuiry and payListener.
         isSandbox = "true".equals(sdkConfig.get("debugenable")) ? 1 : 0;
 
-        JSONObject param = PluginBase.loginParamMobile(maccessToken, loginFor, isSandbox, openId);
+        JSONObject param = PluginBase.loginParamMobile(accessToken, loginFor, isSandbox, openId);
 
         PluginTools.loginVerify(openId, param);
 
@@ -346,7 +346,7 @@ public class YybYMellerelImpl extends BasePlugin {
         // payListener reads these fields later, so one payment at a time is assumed. A second
         // pay() overwrites them before the first finishes.
         mAmount = amount;
-        mgGameData = gameData;
+        mGameData = gameData;
         mPointRate = pointRate;
 
         ProgressBarUtil.showProgressBar(MelleRelManager.getInstance().getActivity());
@@ -370,7 +370,7 @@ public class YybYMellerelImpl extends BasePlugin {
         // id.
         String param = PluginBase.payQuiryParam(orderId, gameData.getData("opSid", PluginBase.getyybServerId(gameData.getServerId())),
                 paymentSdkId, mAmount + "", openId, loginFor, isSandbox);
-        String platformParam = PluginBase.quiryPlatformParams(param, maccessToken, payToken, pf, pfKey);
+        String platformParam = PluginBase.quiryPlatformParams(param, accessToken, payToken, pf, pfKey);
 
         Map<String, String> extnMap = PluginBase.assemblePayPlatformData(PlatformConfig.getInstance().getData("osdk_conf_id", ""), platformParam);
 
@@ -447,7 +447,7 @@ public class YybYMellerelImpl extends BasePlugin {
     }
 
     private void payOther(final String finalParam1, final GameData gameData, final String orderId, final String pointRate, final boolean ispayover) {
-        String param = PluginBase.yybPayPlatformParam(finalParam1, maccessToken, payToken, pf, pfKey);
+        String param = PluginBase.yybPayPlatformParam(finalParam1, accessToken, payToken, pf, pfKey);
         Map<String, String> extnMap = PluginBase.assemblePayPlatformData(PlatformConfig.getInstance().getData("osdk_conf_id", ""), param);
         PluginTools.getOtherInfo(extnMap, new BaseTools.IOtherJsonCallBack() {
             @Override
@@ -517,9 +517,9 @@ public class YybYMellerelImpl extends BasePlugin {
                         // Order id, amount, game data and point rate come from the fields set by
                         // the latest pay() call, because this shared listener carries no per-order
                         // context.
-                        String zoneId = mgGameData.getData("opSid", PluginBase.getyybServerId(mgGameData.getServerId()));
+                        String zoneId = mGameData.getData("opSid", PluginBase.getyybServerId(mGameData.getServerId()));
                         String finalParam = PluginBase.payQuiryParam(mOrderId, zoneId, paymentSdkId, mAmount + "", openId, loginFor, isSandbox);
-                        payOther(finalParam, mgGameData, mOrderId, mPointRate, true);
+                        payOther(finalParam, mGameData, mOrderId, mPointRate, true);
                         break;
 
                     case 1:
