@@ -374,7 +374,6 @@ public class YybYMellerelImpl extends BasePlugin {
 
         Map<String, String> extnMap = PluginBase.assemblePayPlatformData(PlatformConfig.getInstance().getData("osdk_conf_id", ""), platformParam);
 
-        final String finalParam1 = param;
         IHttpRequestJsonCallBack responseListener = new IHttpRequestJsonCallBack() {
             @Override
             public void callBack(final JSONObject result) {
@@ -391,11 +390,11 @@ public class YybYMellerelImpl extends BasePlugin {
                     JSONObject jsonObject = result.getJSONObject("data");
                     amt = jsonObject.getString("amount");
 
-                    String str1 = "充值";
+                    String buttonText = "充值";
                     // The continue button reads "购买" when status is 1 and "充值" otherwise. Both go
                     // through payOther, which asks the server whether a recharge is needed.
                     if (status == 1) {
-                        str1 = "购买";
+                        buttonText = "购买";
                     }
 
                     //2、展示游戏币
@@ -409,10 +408,10 @@ public class YybYMellerelImpl extends BasePlugin {
                             callBack.callPayResult("取消购买", -10206);
                         }
                     });
-                    builder.setNeutralButton(str1, new DialogInterface.OnClickListener() {
+                    builder.setNeutralButton(buttonText, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            payOther(finalParam1, gameData, orderId, pointRate, false);
+                            payOther(param, gameData, orderId, pointRate, false);
                         }
                     });
                     // The dialog cannot be dismissed, so the player must pick cancel (-10206) or
@@ -446,8 +445,8 @@ public class YybYMellerelImpl extends BasePlugin {
 
     }
 
-    private void payOther(final String finalParam1, final GameData gameData, final String orderId, final String pointRate, final boolean ispayover) {
-        String param = PluginBase.yybPayPlatformParam(finalParam1, accessToken, payToken, pf, pfKey);
+    private void payOther(final String orderParam, final GameData gameData, final String orderId, final String pointRate, final boolean ispayover) {
+        String param = PluginBase.yybPayPlatformParam(orderParam, accessToken, payToken, pf, pfKey);
         Map<String, String> extnMap = PluginBase.assemblePayPlatformData(PlatformConfig.getInstance().getData("osdk_conf_id", ""), param);
         PluginTools.getOtherInfo(extnMap, new BaseTools.IOtherJsonCallBack() {
             @Override
@@ -518,8 +517,8 @@ public class YybYMellerelImpl extends BasePlugin {
                         // the latest pay() call, because this shared listener carries no per-order
                         // context.
                         String zoneId = mGameData.getData("opSid", PluginBase.getyybServerId(mGameData.getServerId()));
-                        String finalParam = PluginBase.payQuiryParam(mOrderId, zoneId, paymentSdkId, mAmount + "", openId, loginFor, isSandbox);
-                        payOther(finalParam, mGameData, mOrderId, mPointRate, true);
+                        String orderParam = PluginBase.payQuiryParam(mOrderId, zoneId, paymentSdkId, mAmount + "", openId, loginFor, isSandbox);
+                        payOther(orderParam, mGameData, mOrderId, mPointRate, true);
                         break;
 
                     case 1:
