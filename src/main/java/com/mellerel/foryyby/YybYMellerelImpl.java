@@ -58,7 +58,7 @@ public class YybYMellerelImpl extends BasePlugin {
     /**
      * Stays -1 until a login with platform 1, 2 or 9 succeeds.
      */
-    private int loginFor = -1;//1手Q/0微信/2手机
+    private int loginFor = UNKNOW;//1手Q/0微信/2手机
     private static final int FORWX = 0;
     private static final int FORQQ = 1;
     private static final int FORPHONE = 2;
