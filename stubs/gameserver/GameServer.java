@@ -49,7 +49,7 @@ public class GameServer {
                 form.put(URLDecoder.decode(pair[0], StandardCharsets.UTF_8), URLDecoder.decode(pair[1], StandardCharsets.UTF_8));
             }
         }
-        JSONObject reply = new JSONObject();
+        JSONObject reply;
         try {
             reply = answer(exchange.getRequestURI().getPath(), form);
         } catch (Exception e) {
